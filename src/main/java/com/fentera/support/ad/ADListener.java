@@ -1,0 +1,7 @@
+package com.fentera.support.ad;
+
+public interface ADListener {
+	void finish(int id);
+
+	void cancel(int id);
+}
