@@ -79,9 +79,10 @@ public class Component {
 		return s == null ? null : ResourceManager.getAtlasRegion(s);
 	}
 
+	/** 按名字查找子孙控件；改过名的控件也能用布局里的原名找到 */
 	public Component getComponent(String name) {
 		for (Component c : children) {
-			Component r = name.equals(c.name) ? c : c.getComponent(name);
+			Component r = name.equals(c.name) || name.equals(c.json.getString("name", null)) ? c : c.getComponent(name);
 			if (r != null)
 				return r;
 		}
