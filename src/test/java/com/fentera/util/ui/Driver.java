@@ -42,18 +42,23 @@ public class Driver {
 	}
 
 	public static Component find(Object module, String name) {
-		for (Class<?> k = module.getClass(); k != Object.class; k = k.getSuperclass()) {
+		return ((Component) field(module, "ui")).getComponent(name);
+	}
+
+	/** A field of an object, private or inherited */
+	public static Object field(Object o, String name) {
+		for (Class<?> k = o.getClass(); k != Object.class; k = k.getSuperclass()) {
 			try {
-				java.lang.reflect.Field f = k.getDeclaredField("ui");
+				java.lang.reflect.Field f = k.getDeclaredField(name);
 				f.setAccessible(true);
-				return ((Component) f.get(module)).getComponent(name);
+				return f.get(o);
 			} catch (NoSuchFieldException e) {
 				// look in the super class
 			} catch (IllegalAccessException e) {
 				throw new RuntimeException(e);
 			}
 		}
-		throw new IllegalArgumentException("no ui in " + module);
+		throw new IllegalArgumentException(name + " not in " + o);
 	}
 
 	public static String text(Component label) {
@@ -79,6 +84,20 @@ public class Driver {
 		activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, sy, 0));
 		activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, sy, 0));
 		return frames(2);
+	}
+
+	/** A finger put down at (x, y1), moved to (x, y2) and held there */
+	public Driver drag(float x, float y1, float y2) {
+		long t = SystemClock.uptimeMillis();
+		activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, GameConfig.SH - y1, 0));
+		activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, x, GameConfig.SH - y2, 0));
+		return frames(1);
+	}
+
+	public Driver release(float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, GameConfig.SH - y, 0));
+		return frames(1);
 	}
 
 	public Driver back() {
