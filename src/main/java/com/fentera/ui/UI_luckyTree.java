@@ -192,7 +192,7 @@ public class UI_luckyTree extends com.fentera.GameEngine.Module {
 		for (int i = 0; i < GameData.dropTreeData.length; i++) {
 			if (GameData.dropTreeData[i][0] != -1) {
 				 String cs =null;
-				 // A stored price of 0 means no price label, so the box gets a null price string.
+				 // A stored price of 0 means none was saved; BoxPrice then gives the type's price.
 				 if(GameData.dropTreeData[i][1]!=0){
 					cs =GameData.dropTreeData[i][1]+"";
 				 }
@@ -596,7 +596,7 @@ public class UI_luckyTree extends com.fentera.GameEngine.Module {
 				infoBg[2].setVisible(!infoBg[2].isVisible());
 				if(infoBg[2].isVisible()){
 					String price=boxList[2].price;
-					((CCLabelAtlas)(infoBg[2].getComponent("icon_03"))).setNumber(price);
+					((CCLabelAtlas)(infoBg[2].getComponent("num03"))).setNumber(price);
 					infoBg[1].setVisible(false);
 					infoBg[0].setVisible(false);
 				}
@@ -917,7 +917,7 @@ public class UI_luckyTree extends com.fentera.GameEngine.Module {
 	private void setEmeptyBox() {
 		int i = getEmeptyBoxIndex();
 		System.out.println("index = "+i);
-		// Boxes dropped now carry a null price, so no price label is shown for them.
+		// Boxes dropped now carry no price, so BoxPrice gives them their type's price.
 		boxList[i] = new BoxPrice(i,desBox,MovetreePrice._type, boxRegion[MovetreePrice._type],null);
 		boxList[i]._button.setVisible(true);
 		MovetreePrice._button.setVisible(false);
