@@ -58,7 +58,7 @@ public class Channel4399 extends Channel {
             .setOrientation(1)
             .setSupportExcess(false) // 设置是否支持超出2位小数点以上的充值
             .setGameKey("YOUR_GAME_KEY")  // 设置游戏唯一识别码 
-            .setGameName(String.valueOf(R.string.app_name)) // 设置游戏名称
+            .setGameName(act.getString(R.string.app_name)) // 设置游戏名称
             .build();
         
         SingleOperateCenter.SingleRechargeListener mRechargeResult = new SingleOperateCenter.SingleRechargeListener() {
@@ -93,6 +93,7 @@ public class Channel4399 extends Channel {
         
         // 初始化mOperateCenter
         mOpeCenter.init(act, mRechargeResult);
+        checkUpdate();
     }
     
     /**
