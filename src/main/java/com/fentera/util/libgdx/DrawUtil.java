@@ -16,10 +16,6 @@ public class DrawUtil {
 		batch = new PolygonSpriteBatch();
 	}
 
-	public static PolygonSpriteBatch getBatch() {
-		return batch;
-	}
-
 	/** 开始绘制（已开始则不变） */
 	static PolygonSpriteBatch begin() {
 		if (!batch.isDrawing())
