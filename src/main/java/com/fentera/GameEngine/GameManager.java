@@ -93,7 +93,8 @@ public class GameManager extends InputAdapter implements ApplicationListener {
 		if (top != null) {
 			top.run();
 		}
-		for (Module m : new ArrayList<Module>(modules)) {
+		// 切换都排在下一帧开始时执行，绘制中模块栈不会变
+		for (Module m : modules) {
 			m.paint();
 		}
 		Jiaoxue.instance().paint();
