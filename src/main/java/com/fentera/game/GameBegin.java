@@ -19,8 +19,12 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 	static final int SPRITE_MAX = 20;
 	public static int Item02_num;
 	private Component ui;
-	/** 本关已弹出复活的次数 */
+	/** 本关已复活的次数 */
 	int fuhuoCount;
+	/** 复活界面已弹出，还没有复活 */
+	private boolean fallen;
+	/** 基地累计受到、还没扣掉的伤害 */
+	private float hurt;
 	/** {类型, x, y, a, b} */
 	final ArrayList<float[]> effects = new ArrayList<float[]>();
 	/** {类型, x, y, 速度, 角度}，空位为 null */
@@ -65,9 +69,18 @@ public class GameBegin extends com.fentera.GameEngine.Module {
 	public void run() {
 		if (Gamejidi.wudi > 0) {
 			Gamejidi.wudi = Math.max(0, Gamejidi.wudi - Gdx.graphics.getDeltaTime());
+		} else {
+			// 满血约十秒降到 0
+			hurt += Gamejidi.jidiHP_max / 10f * Gdx.graphics.getDeltaTime();
+			Gamejidi.jidiHP -= (int) hurt;
+			hurt -= (int) hurt;
 		}
 		if (Gamejidi.jidiHP <= 0) {
-			GameManager.forbidModule(new UI_Resurrection(this, fuhuoCount++));
+			fallen = true;
+			GameManager.forbidModule(new UI_Resurrection(this, fuhuoCount));
+		} else if (fallen) {
+			fallen = false;
+			fuhuoCount++;
 		}
 	}
 

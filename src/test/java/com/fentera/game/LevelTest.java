@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import com.fentera.GameEngine.GameConfig;
 import com.fentera.ui.GameData;
 import com.fentera.ui.UI_Farm;
 import com.fentera.ui.UI_Resurrection;
@@ -20,9 +21,11 @@ import com.fentera.util.ui.Driver;
 
 @RunWith(RobolectricTestRunner.class)
 public class LevelTest {
+	/** Plays on until the base falls: about ten seconds, after any time unhurt */
 	static Driver fall(Driver d) {
-		Gamejidi.jidiHP = 0;
-		d.frames(2);
+		for (int i = 0; i < 25 && !(d.top() instanceof UI_Resurrection); i++) {
+			d.frames(GameConfig.FPS);
+		}
 		assertTrue(d.top() instanceof UI_Resurrection);
 		return d;
 	}
@@ -42,8 +45,10 @@ public class LevelTest {
 		GameBegin level = (GameBegin) d.top();
 		int helpers = GameBegin.Item02_num;
 
-		// the first fall revives through an ad
+		// the first fall revives through an ad; the back key closes the offer, which comes again the same
 		fall(d);
+		d.back().back();
+		assertTrue(d.top() instanceof UI_Resurrection);
 		assertFalse(d.ui("resurrnum").isVisible());
 		assertFalse(d.ui("icon_p02").isVisible());
 		d.tap("button_yes");
