@@ -27,8 +27,9 @@ public class Jiaoxue {
 		instance = null;
 	}
 
+	/** 引导 id 已走到最后一步（引导 4：第 11 步，引导 16：第 10 步），进行中为 false */
 	public boolean isbegin(int id) {
-		return GameData.jiaoxue[id] > 0;
+		return GameData.jiaoxue[id] >= (id == 4 ? 11 : 10);
 	}
 
 	public boolean isbegin(int id, int sub) {
@@ -53,9 +54,9 @@ public class Jiaoxue {
 		}
 	}
 
-	/** 是否正在显示引导指针 */
+	/** 是否正在显示引导指针；指向已关闭界面的指针不算 */
 	public boolean isjiaoxue() {
-		return target != null || targetXY != null;
+		return target != null && !target.isClosed() || targetXY != null;
 	}
 
 	public void paint() {

@@ -58,7 +58,7 @@ public class UI_Grow01 extends com.fentera.GameEngine.Module {
 
 		priceLabelAtlas = (CCLabelAtlas) ui.getComponent("grow01_num02");
 
-		// While Jiaoxue step 4 has not begun, the speed-up costs nothing and 0 is shown.
+		// Until tutorial 4 has ended, the speed-up costs nothing and 0 is shown.
 		if (!Jiaoxue.instance().isbegin(4)) {
 			price = 0;
 		}
@@ -130,7 +130,7 @@ public class UI_Grow01 extends com.fentera.GameEngine.Module {
 			AudioUtil.PlaySound(AudioDef.Sound_click_ogg);
 
 			// A price of 0 always sows; a nonzero price opens the not-enough-diamond dialog if
-			// gems fall short or step 4 has not begun.
+			// gems fall short or tutorial 4 has not ended.
 			if ((price != 0)
 					&& ((GameData.getgem() < price) || (!Jiaoxue.instance()
 							.isbegin(4)))) {

@@ -168,7 +168,7 @@ public class UI_luckyTree extends com.fentera.GameEngine.Module {
 		}else{
 			for (int i = 0; i < PRICE_NUM; i++) {
 				int  type=Library2.throwDice(GameData.flushData);
-				// Until tutorial stage 16 has begun, slot 5 is always a type 4 chest so the
+				// Until tutorial 16 has ended, slot 5 is always a type 4 chest so the
 				// tutorial has a chest to pick.
 				if(!Jiaoxue.instance().isbegin(16)&&i==5){
 					type=4;
@@ -547,7 +547,7 @@ public class UI_luckyTree extends com.fentera.GameEngine.Module {
 					infoBg[0].setVisible(!infoBg[0].isVisible());
 					if(infoBg[0].isVisible()){
 						String price=boxList[0].price;
-						// Until tutorial stage 16 has begun, the price shown is 0 and no gems are
+						// Until tutorial 16 has ended, the price shown is 0 and no gems are
 						// charged.
 						String a = !Jiaoxue.instance().isbegin(16)?"0":price;
 						((CCLabelAtlas)(infoBg[0].getComponent("num01"))).setNumber(a);

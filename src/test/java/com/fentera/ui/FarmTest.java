@@ -22,6 +22,11 @@ public class FarmTest {
 		assertTrue(Jiaoxue.instance().isjiaoxue());
 		d.back();
 		assertTrue(d.top() instanceof UI_Grow01);
+		// closed, the dialog takes the pointer along; the speed-up stays free until the tutorial ends
+		d.tap("button_close01");
+		assertFalse(Jiaoxue.instance().isjiaoxue());
+		d.tap("landBg2");
+		assertEquals("0", Driver.text(d.ui("grow01_num02")));
 		d.tap("grow01_confirm");
 		assertTrue(d.top() instanceof UI_Farm);
 		assertEquals(1, GameData.landOperateState[2]);

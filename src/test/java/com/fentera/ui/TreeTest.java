@@ -18,10 +18,10 @@ import com.fentera.util.ui.Driver;
 
 @RunWith(RobolectricTestRunner.class)
 public class TreeTest {
-	/** Starts with a saved tree of these prize types (-1 empty) and tutorial 16 at the given step */
-	static Driver tree(int step, int... types) {
+	/** Starts with a saved tree of these prize types (-1 empty), tutorial 16 over */
+	static Driver tree(int... types) {
 		Driver d = new Driver().start();
-		GameData.jiaoxue[16] = step;
+		GameData.jiaoxue[16] = 10;
 		GameData._isFirstTree = false;
 		for (int i = 0; i < 12; i++) {
 			GameData.TreeData[i] = new int[] { i < types.length ? types[i] : -1, 0 };
@@ -36,7 +36,7 @@ public class TreeTest {
 
 	@Test
 	public void prizesAndChestsArePickedAndOpened() {
-		Driver d = tree(10, 0, 1, 4, 5, 2, 3);
+		Driver d = tree(0, 1, 4, 5, 2, 3);
 		assertTrue(d.top() instanceof UI_luckyTree);
 		d.tap("Button_prize01");
 		assertEquals(-1, GameData.TreeData[0][0]);
@@ -100,24 +100,8 @@ public class TreeTest {
 	}
 
 	@Test
-	public void theFirstTreeIsDrawnAndKept() {
-		Driver d = new Driver().start().tap("button_tree");
-		assertTrue(Jiaoxue.instance().isbegin(16));
-		assertFalse(GameData._isFirstTree);
-		int[][] drawn = new int[12][];
-		for (int i = 0; i < 12; i++) {
-			drawn[i] = GameData.TreeData[i].clone();
-			assertTrue(drawn[i][0] >= 0 && drawn[i][0] <= 5);
-			assertTrue(d.ui(String.format("Button_prize%02d", i + 1)).isVisible());
-		}
-		d.tap("tree_button_back");
-		new Driver().start().tap("button_tree");
-		assertTrue(Arrays.deepEquals(drawn, GameData.TreeData));
-	}
-
-	@Test
 	public void refreshIsFreeThreeTimesThenByTimerThenForGems() {
-		Driver d = tree(10);
+		Driver d = tree();
 		assertEquals("3", Driver.text(d.ui("refreshnum")));
 		d.tap("Button_shuaxin");
 		int prizes = 0;
@@ -144,29 +128,52 @@ public class TreeTest {
 		assertTrue(d.top() instanceof UI_chongzhi);
 	}
 
+	static Object pointer() {
+		return Driver.field(Jiaoxue.instance(), "target");
+	}
+
 	@Test
-	public void theTutorialLeadsFromACoinToAnOpenedChest() {
-		Driver d = tree(0, 4, 0);
-		UI_luckyTree tree = (UI_luckyTree) d.top();
-		assertTrue(Jiaoxue.instance().isbegin(16, 2));
-		assertSame(d.ui("Button_prize02"), Driver.field(Jiaoxue.instance(), "target"));
-		d.back();
-		assertSame(tree, d.top());
-		d.tap("Button_prize02").frames(20);
-		assertSame(d.ui("Button_prize01"), Driver.field(Jiaoxue.instance(), "target"));
-		d.tap("Button_prize01").frames(12);
-		assertSame(d.ui("chestgird01"), Driver.field(Jiaoxue.instance(), "target"));
-		d.tap("chestgird01");
-		assertSame(d.ui("Button_open01"), Driver.field(Jiaoxue.instance(), "target"));
-		d.tap("Button_open01").frames(30).tap("dialog_close");
-		assertSame(d.ui("dialog_close"), Driver.field(Jiaoxue.instance(), "target"));
-		d.tap("dialog_close");
-		assertTrue(Jiaoxue.instance().isbegin(16, 7));
-		d.touch(1, 1).touch(1, 1).touch(1, 1);
-		assertTrue(Jiaoxue.instance().isbegin(16, 10));
-		assertFalse(Jiaoxue.instance().isjiaoxue());
-		d.back();
-		assertTrue(d.top() instanceof UI_Farm);
+	public void theFirstVisitLeadsFromACoinToAFreeChestThenTheTreeIsKept() {
+		int[] weights = GameData.flushData;
+		GameData.flushData = new int[] { 1, 0, 0, 0, 0, 0 };
+		try {
+			Driver d = new Driver().start().tap("button_tree");
+			UI_luckyTree tree = (UI_luckyTree) d.top();
+			assertEquals(4, GameData.TreeData[5][0]);
+			assertSame(d.ui("Button_prize01"), pointer());
+			d.back();
+			assertSame(tree, d.top());
+			// leaving mid-tutorial takes the pointer along; reopening carries on
+			d.tap("tree_button_back").tap("button_renwu").back();
+			assertTrue(d.top() instanceof UI_Farm);
+			d.tap("button_tree").tap("Button_prize01").frames(20);
+			assertSame(d.ui("Button_prize06"), pointer());
+			d.tap("Button_prize06").frames(12);
+			assertSame(d.ui("chestgird01"), pointer());
+			d.tap("chestgird01");
+			assertEquals("0", Driver.text(d.ui("num01")));
+			assertSame(d.ui("Button_open01"), pointer());
+			int gems = GameData.getgem();
+			d.tap("Button_open01");
+			assertEquals(gems, GameData.getgem());
+			d.frames(30).tap("dialog_close");
+			assertSame(d.ui("dialog_close"), pointer());
+			d.tap("dialog_close");
+			assertTrue(Jiaoxue.instance().isbegin(16, 7));
+			d.touch(1, 1).touch(1, 1).touch(1, 1);
+			assertTrue(Jiaoxue.instance().isbegin(16));
+			assertFalse(Jiaoxue.instance().isjiaoxue());
+			int[][] kept = new int[12][];
+			for (int i = 0; i < 12; i++) {
+				kept[i] = GameData.TreeData[i].clone();
+			}
+			d.back();
+			assertTrue(d.top() instanceof UI_Farm);
+			new Driver().start().tap("button_tree");
+			assertTrue(Arrays.deepEquals(kept, GameData.TreeData));
+		} finally {
+			GameData.flushData = weights;
+		}
 	}
 
 	@Test

@@ -26,6 +26,8 @@ public class Component {
 	float x, y, w, h, worldX, worldY;
 	TextureRegion region;
 	CCButton down;
+	/** 所在界面已关闭 */
+	boolean closed;
 
 	public static Component load(FileHandle file) {
 		JsonValue v = new JsonReader().parse(file);
@@ -58,7 +60,9 @@ public class Component {
 			ResourceManager.finishLoading();
 	}
 
+	/** 界面关闭时调用 */
 	public void unLoadAllTextureAtlas() {
+		closed = true;
 		for (String t : textures)
 			ResourceManager.unload(t);
 	}
@@ -87,6 +91,11 @@ public class Component {
 				return r;
 		}
 		return null;
+	}
+
+	/** 所在界面是否已关闭 */
+	public boolean isClosed() {
+		return parent == null ? closed : parent.isClosed();
 	}
 
 	public void addUITouchListener(UITouchListener l) {
