@@ -115,6 +115,9 @@ public class TreeTest {
 		d.tap("Button_shuaxin");
 		assertTrue(GameData.TreeFlushtime > 0);
 		assertTrue(d.ui("refreshtime").isVisible());
+		// a second later (the timer reads the wall clock)
+		GameData.TreeFlushtime -= 1000;
+		d.frames(1);
 		assertEquals("03", Driver.text(d.ui("hournum")));
 		assertEquals("59", Driver.text(d.ui("minnum")));
 		d.tap("Button_shuaxin");
