@@ -884,7 +884,7 @@ public class UI_luckyTree extends com.fentera.GameEngine.Module {
 			CCButton temp = MovetreePrice.getButton();
 			// Within one step on both axes, the box counts as landed. The tree button returns to
 			// its origin and the ground slot takes over.
-			if (Math.abs(temp.getX()-des_x)<Math.abs(move_step_x)&&Math.abs(temp.getY()-des_y)<Math.abs(move_step_y)) {
+			if (Math.abs(temp.getX()-des_x)<=Math.abs(move_step_x)&&Math.abs(temp.getY()-des_y)<=Math.abs(move_step_y)) {
 				temp.setWorldXY(0, 0);
 				setEmeptyBox();
 				return;

@@ -37,6 +37,7 @@ public class BankTest {
 		assertTrue(d.top() instanceof UI_chongzhi);
 		assertTrue(d.ui("bank_button_coin02").isVisible());
 		assertFalse(d.ui("bank_button_coin01").isVisible());
+		assertFalse(d.ui("bank_button_diamond02").isVisible());
 		assertEquals("20000", Driver.text(row(d, "listCion", 2, "biconum01")));
 		assertEquals("2", Driver.text(row(d, "listCion", 2, "rmb_num01")));
 
@@ -79,7 +80,11 @@ public class BankTest {
 		assertTrue(d.top() instanceof UI_tequaninfo);
 		d.back().tap("vipinfo_0");
 		assertTrue(d.top() instanceof UI_Tip);
-		d.tap("dialog_close").tap("bank_button_back");
+		// the VIP info leads to the gem packs
+		d.tap("dialog_close").tap("vipinfo").tap("dialog_confirm");
+		assertTrue(d.ui("bank_button_diamond02").isVisible());
+		assertFalse(d.ui("bank_button_vip02").isVisible());
+		d.tap("bank_button_back");
 		assertTrue(d.top() instanceof UI_Farm);
 	}
 

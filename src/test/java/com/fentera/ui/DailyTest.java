@@ -46,7 +46,7 @@ public class DailyTest {
 		assertTrue(UI_MRrenwu.isComplete());
 		d.tap("button_renwu");
 		assertEquals("6", Driver.text(d.ui("clear_num01")));
-		assertEquals(6 * oneTask, d.ui("progress_bar_02").getWidth(), 1);
+		assertEquals(d.ui("progress_bar_01").getWidth(), d.ui("progress_bar_02").getWidth(), 1);
 		assertTrue(d.ui("Button_get01").isVisible());
 		d.tap("Button_get01");
 		assertEquals(250, GameData.getgem());

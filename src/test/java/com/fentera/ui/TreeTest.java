@@ -36,7 +36,7 @@ public class TreeTest {
 
 	@Test
 	public void prizesAndChestsArePickedAndOpened() {
-		Driver d = tree(0, 1, 4, 5, 2, 3);
+		Driver d = tree(0, 1, 4, 5, -1, 3, 2);
 		assertTrue(d.top() instanceof UI_luckyTree);
 		d.tap("Button_prize01");
 		assertEquals(-1, GameData.TreeData[0][0]);
@@ -48,8 +48,8 @@ public class TreeTest {
 		assertTrue(GameData.getgem() >= 101 && GameData.getgem() <= 110);
 		int gems = GameData.getgem();
 
-		// chests fly to the ground slots in turn; a fourth finds them full
-		d.tap("Button_prize03").frames(12).tap("Button_prize04").frames(12).tap("Button_prize05").frames(12);
+		// chests fly to the ground slots in turn, the last straight down; a fourth finds them full
+		d.tap("Button_prize03").frames(12).tap("Button_prize04").frames(12).tap("Button_prize07").frames(12);
 		assertTrue(d.ui("chestgird03").isVisible());
 		assertTrue(d.ui("Button_clear").isVisible());
 		assertEquals(4, GameData.dropTreeData[0][0]);
