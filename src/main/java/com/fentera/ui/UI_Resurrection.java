@@ -114,7 +114,6 @@ public class UI_Resurrection extends com.fentera.GameEngine.Module {
 
 			ui.getComponent("icon_diamond").setVisible(false);
 			ui.getComponent("icon_diamond01").setVisible(true);
-			ui.getComponent("button_ad").setVisible(false);
 		}
 		// Mode 1 shows icon_p02, mode 2 shows icon_p03, and other values show icon_p05. Modes 0
 		// and 3 show no icon and use the ad text instead.

@@ -41,6 +41,7 @@ public class LevelTest {
 
 	@Test
 	public void theBaseIsRevivedByAdThenForGems() {
+		UI_Resurrection.isadfuhuo = 0;
 		Driver d = new Driver().start().tap("button_level");
 		GameBegin level = (GameBegin) d.top();
 		int helpers = GameBegin.Item02_num;
@@ -59,26 +60,26 @@ public class LevelTest {
 		assertEquals(helpers + 1, GameBegin.Item02_num);
 		assertTrue(reported("1levelfailway"));
 
-		// the second costs 200 gems and gives armour
+		// the second costs 200 gems and gives armour, or is given once for a video
 		GameData.guanka2 = 20;
 		fall(d);
 		assertEquals("200", Driver.text(d.ui("resurrnum")));
 		assertTrue(d.ui("icon_p02").isVisible());
-		GameData.addgem(150);
-		d.tap("button_yes");
-		assertEquals(50, GameData.getgem());
+		d.tap("button_ad");
+		assertEquals(100, GameData.getgem());
 		assertEquals(3, GameData.items[0]);
 		assertEquals(1, GameData.items[1]);
 		assertTrue(reported("3levelfailway"));
 
-		// the third costs 300: short of gems the dialog only closes; exact gems suffice
+		// the third costs 300, with no video: short of gems the dialog only closes; exact gems suffice
 		fall(d);
+		assertFalse(d.ui("button_ad").isVisible());
 		assertEquals("300", Driver.text(d.ui("resurrnum")));
 		d.tap("button_yes");
 		assertTrue(d.top() instanceof UI_noEnoughDiamond);
 		d.tap("dialog_confirm");
 		assertTrue(d.top() instanceof UI_Resurrection);
-		GameData.addgem(250);
+		GameData.addgem(200);
 		d.tap("button_yes");
 		assertEquals(0, GameData.getgem());
 		assertEquals(2, GameData.items[2]);
