@@ -307,6 +307,7 @@ public class UI_MRrenwu extends com.fentera.GameEngine.Module {
 
 	@Override
 	public void release() {
+		ResourceManager.unload(AudioDef.Sound_star1_ogg);
 		ui.unLoadAllTextureAtlas();
 		ResourceManager.unload(CocoUIDef.cocoUI_numberTexture_atlas);
 		ResourceManager.unload(CocoUIDef.cocoUI_shareTexture_atlas);

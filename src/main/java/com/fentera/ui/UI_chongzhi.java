@@ -382,7 +382,7 @@ public class UI_chongzhi extends com.fentera.GameEngine.Module {
 			// 平板时调整icon_rmb01的x位置
 			if (isPad) {
 				CCImageView icon = (CCImageView) temp.getComponent("icon_rmb01");
-				if (String.valueOf(coin_price_ios[i]).length() < 3) {
+				if (String.valueOf(isIOS ? coin_price_ios[i] : coin_price[i]).length() < 3) {
 					float a1 = icon.getX() + 10;
 					icon.setX(a1);
 				}
@@ -454,7 +454,7 @@ public class UI_chongzhi extends com.fentera.GameEngine.Module {
 				if (isPad) {
 					CCImageView icon = (CCImageView) temp
 							.getComponent("icon_rmb02");
-					if (String.valueOf(dia_price_ios[i]).length() < 3) {
+					if (String.valueOf(isIOS ? dia_price_ios[i] : dia_price[i]).length() < 3) {
 						float a1 = icon.getX() + 10;
 						icon.setX(a1);
 					}
@@ -688,7 +688,7 @@ public class UI_chongzhi extends com.fentera.GameEngine.Module {
 				c = listVip.get(i);
 			}
 			float listH = 0;
-			if (tuodongY == -1) {
+			if (tuodongY == -1 && i == 0) {
 				listH = (c.getHeight() + (interval * GameConfig.f_zoom)) * tuodong.jiedian.length;
 				if (listH > (560 * GameConfig.f_zoomy - y1)) {
 					if (tuodongY2 < 0) {
