@@ -1,5 +1,6 @@
 package com.fentera.ui;
 
+import com.badlogic.gdx.Input;
 import com.fentera.GameEngine.GameManager;
 import com.fentera.GameEngine.MotionEvent;
 import com.fentera.key.SocoKeyEvent;
@@ -60,8 +61,7 @@ public abstract class UI_Dialog extends com.fentera.GameEngine.Module {
 
 	@Override
 	public boolean onKeyUp(int keyCode, SocoKeyEvent event) {
-		// 4 = back key
-		if (keyCode == 4 && !Jiaoxue.instance().isjiaoxue()) {
+		if (keyCode == Input.Keys.BACK && !Jiaoxue.instance().isjiaoxue()) {
 			close();
 		}
 		return false;

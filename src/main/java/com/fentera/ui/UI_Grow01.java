@@ -1,5 +1,6 @@
 package com.fentera.ui;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.fentera.GameEngine.GameConfig;
 import com.fentera.GameEngine.GameManager;
@@ -102,8 +103,7 @@ public class UI_Grow01 extends com.fentera.GameEngine.Module {
 	@Override
 	public boolean onKeyUp(int keyCode, SocoKeyEvent e) {
 
-		// 4: 返回键
-		if ((keyCode == 4)
+		if ((keyCode == Input.Keys.BACK)
 				&& (!Jiaoxue.instance().isjiaoxue())) {
 			// 播放音效
 			AudioUtil.PlaySound(AudioDef.Sound_return_ogg);

@@ -1,5 +1,6 @@
 package com.fentera.ui;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Rectangle;
 import com.fentera.GameEngine.GameConfig;
@@ -213,11 +214,11 @@ public class UI_chongzhi extends com.fentera.GameEngine.Module {
 		freeGetMin = (CCLabelAtlas) ui.getComponent("freeGetMin");
 		freeGetDot = (CCImageView) ui.getComponent("freeGetDot");
 		freeGetSec = (CCLabelAtlas) ui.getComponent("freeGetSec");
-		if (selectIndex == 0) {
+		if (selectIndex == COIN) {
 			initCoin();
-		} else if (selectIndex == 1) {
+		} else if (selectIndex == DIAMOND) {
 			initDiamond();
-		} else if (selectIndex == 2) {
+		} else if (selectIndex == VIP) {
 			initVip();
 		}
 		initData();
@@ -651,7 +652,7 @@ public class UI_chongzhi extends com.fentera.GameEngine.Module {
 		
 		float y1 = 0;
 		boolean flag = false;
-		if(selectIndex != 2){
+		if(selectIndex != VIP){
 			if(isPad){
 				y1 = 160*GameConfig.f_zoomy;//置顶的是相对平板的设计分辨 
 			}else{
@@ -679,12 +680,12 @@ public class UI_chongzhi extends com.fentera.GameEngine.Module {
 		// 松手后把拖动位置拉回可见范围
 		for (int i = 0; i < tuodong.jiedian.length; i++) {
 			Component c = null;
-			if (selectIndex == 0) {
+			if (selectIndex == COIN) {
 				c = listCion.get(i);
-			} else if (selectIndex == 1) {
+			} else if (selectIndex == DIAMOND) {
 
 				c = listDiamond.get(i);
-			} else if (selectIndex == 2) {
+			} else if (selectIndex == VIP) {
 				c = listVip.get(i);
 			}
 			float listH = 0;
@@ -713,7 +714,7 @@ public class UI_chongzhi extends com.fentera.GameEngine.Module {
 			}
 
 			int y = (int) (560 * GameConfig.f_zoomy - y1 - h1 + tuodongY2);
-			if(selectIndex != 2){
+			if(selectIndex != VIP){
 				y = (int) (y + 50 * GameConfig.f_zoom);
 			}
 			
@@ -804,11 +805,11 @@ public class UI_chongzhi extends com.fentera.GameEngine.Module {
 
 		// 显示金币钻石vip
 		updateMoney();
-		if (selectIndex == 2) {
+		if (selectIndex == VIP) {
 			updateVip();
-		} else if (selectIndex == 0) {
+		} else if (selectIndex == COIN) {
 			updateFreeGold(dt);
-		} else if (selectIndex == 1) {
+		} else if (selectIndex == DIAMOND) {
 			updateFreeGem(dt);
 		}
 		updateDiamondList();
@@ -912,8 +913,7 @@ public class UI_chongzhi extends com.fentera.GameEngine.Module {
 
 	@Override
 	public boolean onKeyUp(int keyCode, SocoKeyEvent event) {
-		// 4: 返回键
-		if (keyCode == 4
+		if (keyCode == Input.Keys.BACK
 				&& !Jiaoxue.instance().isjiaoxue()) {
 			AudioUtil.PlaySound(AudioDef.Sound_return_ogg);
 			GameManager.ChangeModule(null);
@@ -926,29 +926,29 @@ public class UI_chongzhi extends com.fentera.GameEngine.Module {
 	public void onTouchEvent(MotionEvent event) {
 		ad5.reset();
 		ui.onTouchEvent(event);
-		if (selectIndex == 0) {
+		if (selectIndex == COIN) {
 			for (int i = 0; i < listCion.size(); i++) {
 				listCion.get(i).onTouchEvent(event);
 			}
-		} else if (selectIndex == 1) {
+		} else if (selectIndex == DIAMOND) {
 			for (int i = 0; i < listDiamond.size(); i++) {
 				listDiamond.get(i).onTouchEvent(event);
 			}
-		} else if (selectIndex == 2) {
+		} else if (selectIndex == VIP) {
 			for (int i = 0; i < listVip.size(); i++) {
 				listVip.get(i).onTouchEvent(event);
 			}
 		}
 
 
-		// 判断多点触控；0 按下，1 抬起，2 移动
+		// 判断多点触控
         if (event.getPointerCount() == 0) {
 
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 tuodongY = (int) event.getY();
-            } else if (event.getAction() == 1) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP) {
                 tuodongY = -1;
-            } else if (event.getAction() == 2) {
+            } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 tuodongY2 = tuodongY2+(event.getY() - tuodongY);
                 tuodongY = (int) event.getY();
             }

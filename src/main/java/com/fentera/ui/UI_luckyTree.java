@@ -1,5 +1,6 @@
 package com.fentera.ui;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.fentera.GameEngine.GameConfig;
@@ -400,8 +401,8 @@ public class UI_luckyTree extends com.fentera.GameEngine.Module {
 
 	@Override
 	public boolean onKeyUp(int climaxKeyCode, SocoKeyEvent climaxKeyEvent) {
-		// Key code 4 is the Android back key. It is ignored while a tutorial is running.
-		if(climaxKeyCode==4&&!Jiaoxue.instance().isjiaoxue()){
+		// The back key is ignored while a tutorial is running.
+		if(climaxKeyCode==Input.Keys.BACK&&!Jiaoxue.instance().isjiaoxue()){
 			GameManager.ChangeModule(null);
 			AudioUtil.PlaySound(AudioDef.Sound_click_ogg);
 		}
@@ -411,14 +412,14 @@ public class UI_luckyTree extends com.fentera.GameEngine.Module {
 	@Override
 	public void onTouchEvent(MotionEvent event) {
 		// With the full-boxes tip showing, a release only closes it and is consumed.
-		if(event.getAction()==1&&tips01.isVisible()){
+		if(event.getAction()==MotionEvent.ACTION_UP&&tips01.isVisible()){
 			AudioUtil.PlaySound(AudioDef.Sound_click_ogg);
 			tips01.setVisible(false);
 			return;
 		}
 		// After tutorial step 7, each release advances one of steps 8, 9 and 10 instead of
 		// reaching the UI.
-		if(event.getAction()==1&&Jiaoxue.instance().isbegin(16,7)){
+		if(event.getAction()==MotionEvent.ACTION_UP&&Jiaoxue.instance().isbegin(16,7)){
 			if(!Jiaoxue.instance().isbegin(16, 8)){
 				Jiaoxue.instance().next(16, 8,null);
 				return;
@@ -728,10 +729,10 @@ public class UI_luckyTree extends com.fentera.GameEngine.Module {
 		}
 		else if(event.isUiACTION_UP(component, UIStr.json_public_name_button_addcoin)){
 			AudioUtil.PlaySound(AudioDef.Sound_click_ogg);
-			GameManager.forbidModule(new UI_chongzhi(0));
+			GameManager.forbidModule(new UI_chongzhi(UI_chongzhi.COIN));
 		}else if(event.isUiACTION_UP(component, UIStr.json_public_name_button_adddiamand)){
 			AudioUtil.PlaySound(AudioDef.Sound_click_ogg);
-			GameManager.forbidModule(new UI_chongzhi(1));
+			GameManager.forbidModule(new UI_chongzhi(UI_chongzhi.DIAMOND));
 		}
 	}
 	
