@@ -218,7 +218,7 @@ public class Channel4399 extends Channel {
             @Override
             public void onDownloadProgress(long size, long total) {
                 // Percentage from bytes done, e.g. 512 of 2048 gives 25.
-                long progress = (long) (size * 100 / total);
+                long progress = size * 100 / total;
                 dialog.setMessage("正在更新, 更新进度：" + progress + "%");
             }
         });

@@ -13,7 +13,6 @@ import com.fentera.util.libgdx.AudioUtil;
 import com.fentera.util.libgdx.DrawUtil;
 import com.fentera.util.libgdx.ResourceManager;
 import com.fentera.util.platform.Platform;
-import com.fentera.util.ui.CCButton;
 import com.fentera.util.ui.CCLabelAtlas;
 import com.fentera.util.ui.Component;
 
@@ -65,13 +64,7 @@ public class UI_Grow01 extends com.fentera.GameEngine.Module {
 		}
 
 		priceLabelAtlas.setNumber(String.valueOf(price));
-		Jiaoxue
-				.instance()
-				.next(
-						4,
-						9,
-						(CCButton) ui
-								.getComponent(UIStr.json_grow01_grow01_confirm));
+		Jiaoxue.instance().next(4, 9, ui.getComponent(UIStr.json_grow01_grow01_confirm));
 
 		return false;
 	}
@@ -151,13 +144,8 @@ public class UI_Grow01 extends com.fentera.GameEngine.Module {
 				int y = (int) uf.getLandY();
 				Jiaoxue.instance().next(4, 10, new int[] { x, y }, "landBg1");
 
-				String itemInfo = "item=ZhongZhiJiaSu";
-				String[] itemInfos = { itemInfo };
-				Platform.platform.collectUserData("propUsed", itemInfos);
-				String baoshiInfo = "baoshi=" + price;
-				String[] baoshiInfos = { baoshiInfo };
-				Platform.platform.collectUserData("ZhongZhiJiaSuBaoShi",
-						baoshiInfos);
+				Platform.platform.collectUserData("propUsed", new String[] { "item=ZhongZhiJiaSu" });
+				Platform.platform.collectUserData("ZhongZhiJiaSuBaoShi", new String[] { "baoshi=" + price });
 
 				GameManager.ChangeModule(null);
 			}

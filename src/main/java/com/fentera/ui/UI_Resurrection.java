@@ -16,7 +16,6 @@ import com.fentera.util.libgdx.AudioUtil;
 import com.fentera.util.libgdx.DrawUtil;
 import com.fentera.util.libgdx.ResourceManager;
 import com.fentera.util.platform.Platform;
-import com.fentera.util.ui.CCButton;
 import com.fentera.util.ui.CCImageView;
 import com.fentera.util.ui.CCLabelAtlas;
 import com.fentera.util.ui.Component;
@@ -120,54 +119,54 @@ public class UI_Resurrection extends com.fentera.GameEngine.Module {
 		// and 3 show no icon and use the ad text instead.
 		switch (fuhui) {
 		case 0:
-			((CCImageView) ui.getComponent("icon_p01")).setVisible(false);
-			((CCImageView) ui.getComponent("icon_p02")).setVisible(false);
-			((CCImageView) ui.getComponent("icon_p03")).setVisible(false);
-			((CCImageView) ui.getComponent("icon_p04")).setVisible(false);
-			((CCImageView) ui.getComponent("icon_p05")).setVisible(false);
+			ui.getComponent("icon_p01").setVisible(false);
+			ui.getComponent("icon_p02").setVisible(false);
+			ui.getComponent("icon_p03").setVisible(false);
+			ui.getComponent("icon_p04").setVisible(false);
+			ui.getComponent("icon_p05").setVisible(false);
 			CCImageView ccimage = (CCImageView) ui.getComponent("text_resurr_0");
 			ccimage.setAtlasRegion(ResourceManager.getAtlasRegion("cocoUI/text/text_ads_continu.png"));
 			ccimage.setX(ccimage.getX() - 190);
 
-			((CCImageView) ui.getComponent("text_resurr_1")).setVisible(false);
+			ui.getComponent("text_resurr_1").setVisible(false);
 			break;
 		case 1:
-			((CCImageView) ui.getComponent("icon_p01")).setVisible(false);
-			((CCImageView) ui.getComponent("icon_p02")).setVisible(true);
-			((CCImageView) ui.getComponent("icon_p03")).setVisible(false);
-			((CCImageView) ui.getComponent("icon_p04")).setVisible(false);
-			((CCImageView) ui.getComponent("icon_p05")).setVisible(false);
+			ui.getComponent("icon_p01").setVisible(false);
+			ui.getComponent("icon_p02").setVisible(true);
+			ui.getComponent("icon_p03").setVisible(false);
+			ui.getComponent("icon_p04").setVisible(false);
+			ui.getComponent("icon_p05").setVisible(false);
 			break;
 		case 2:
-			((CCImageView) ui.getComponent("icon_p01")).setVisible(false);
-			((CCImageView) ui.getComponent("icon_p02")).setVisible(false);
-			((CCImageView) ui.getComponent("icon_p03")).setVisible(true);
-			((CCImageView) ui.getComponent("icon_p04")).setVisible(false);
-			((CCImageView) ui.getComponent("icon_p05")).setVisible(false);
+			ui.getComponent("icon_p01").setVisible(false);
+			ui.getComponent("icon_p02").setVisible(false);
+			ui.getComponent("icon_p03").setVisible(true);
+			ui.getComponent("icon_p04").setVisible(false);
+			ui.getComponent("icon_p05").setVisible(false);
 			break;
 		case 3:
-			((CCImageView) ui.getComponent("icon_p01")).setVisible(false);
-			((CCImageView) ui.getComponent("icon_p02")).setVisible(false);
-			((CCImageView) ui.getComponent("icon_p03")).setVisible(false);
-			((CCImageView) ui.getComponent("icon_p04")).setVisible(false);
-			((CCImageView) ui.getComponent("icon_p05")).setVisible(false);
+			ui.getComponent("icon_p01").setVisible(false);
+			ui.getComponent("icon_p02").setVisible(false);
+			ui.getComponent("icon_p03").setVisible(false);
+			ui.getComponent("icon_p04").setVisible(false);
+			ui.getComponent("icon_p05").setVisible(false);
 			CCImageView ccimage1 = (CCImageView) ui.getComponent("text_resurr_0");
 			ccimage1.setAtlasRegion(ResourceManager.getAtlasRegion("cocoUI/text/text_ads_continu.png"));
 			ccimage1.setX(ccimage1.getX() - 190);
 
-			((CCImageView) ui.getComponent("text_resurr_1")).setVisible(false);
+			ui.getComponent("text_resurr_1").setVisible(false);
 			break;
 		default:
-			((CCImageView) ui.getComponent("icon_p01")).setVisible(false);
-			((CCImageView) ui.getComponent("icon_p02")).setVisible(false);
-			((CCImageView) ui.getComponent("icon_p03")).setVisible(false);
-			((CCImageView) ui.getComponent("icon_p04")).setVisible(false);
-			((CCImageView) ui.getComponent("icon_p05")).setVisible(true);
+			ui.getComponent("icon_p01").setVisible(false);
+			ui.getComponent("icon_p02").setVisible(false);
+			ui.getComponent("icon_p03").setVisible(false);
+			ui.getComponent("icon_p04").setVisible(false);
+			ui.getComponent("icon_p05").setVisible(true);
 			break;
 		}
 
 		((CCLabelAtlas) ui.getComponent("diamond_num")).setNumber(String.valueOf(GameData.getgem()));
-		((CCButton) ui.getComponent("button_adddiamond")).setVisible(false);
+		ui.getComponent("button_adddiamond").setVisible(false);
 
 		return false;
 	}

@@ -552,10 +552,10 @@ public class UI_luckyTree extends com.fentera.GameEngine.Module {
 						// charged.
 						String a = !Jiaoxue.instance().isbegin(16)?"0":price;
 						((CCLabelAtlas)(infoBg[0].getComponent("num01"))).setNumber(a);
-						((CCLabelAtlas)(infoBg[0].getComponent("num01"))).setVisible(true);
-						((CCImageView)(infoBg[0].getComponent("icon_01"))).setVisible(true);
-						((CCImageView)(infoBg[0].getComponent("text_open01"))).setVisible(true);
-						((CCImageView)(infoBg[0].getComponent("text_open00"))).setVisible(false);
+						infoBg[0].getComponent("num01").setVisible(true);
+						infoBg[0].getComponent("icon_01").setVisible(true);
+						infoBg[0].getComponent("text_open01").setVisible(true);
+						infoBg[0].getComponent("text_open00").setVisible(false);
 						infoBg[1].setVisible(false);
 						infoBg[2].setVisible(false);
 					}
@@ -568,10 +568,10 @@ public class UI_luckyTree extends com.fentera.GameEngine.Module {
 						String price=boxList[0].price;
 						String a = !Jiaoxue.instance().isbegin(16)?"0":price;
 						((CCLabelAtlas)(infoBg[0].getComponent("num01"))).setNumber(a);
-						((CCLabelAtlas)(infoBg[0].getComponent("num01"))).setVisible(false);
-						((CCImageView)(infoBg[0].getComponent("icon_01"))).setVisible(false);
-						((CCImageView)(infoBg[0].getComponent("text_open01"))).setVisible(false);
-						((CCImageView)(infoBg[0].getComponent("text_open00"))).setVisible(true);
+						infoBg[0].getComponent("num01").setVisible(false);
+						infoBg[0].getComponent("icon_01").setVisible(false);
+						infoBg[0].getComponent("text_open01").setVisible(false);
+						infoBg[0].getComponent("text_open00").setVisible(true);
 					infoBg[1].setVisible(false);
 					infoBg[2].setVisible(false);
 					}
@@ -1009,12 +1009,12 @@ public class UI_luckyTree extends com.fentera.GameEngine.Module {
 		// Free refreshes left: the maximum minus the number used.
 		int i=Integer.parseInt(GameData.shuaxinxingyunshu_max)-Integer.parseInt(GameData.shuaxinxingyunshu);
 		if(i> 0){
-			((CCImageView)ui.getComponent("freerefresh")).setVisible(true);
-			((CCLabelAtlas)ui.getComponent("refreshnum")).setVisible(true);
+			ui.getComponent("freerefresh").setVisible(true);
+			ui.getComponent("refreshnum").setVisible(true);
 			((CCLabelAtlas)ui.getComponent("refreshnum")).setNumber(String.valueOf(i));
 		}else{
-			((CCImageView)ui.getComponent("freerefresh")).setVisible(false);
-			((CCLabelAtlas)ui.getComponent("refreshnum")).setVisible(false);
+			ui.getComponent("freerefresh").setVisible(false);
+			ui.getComponent("refreshnum").setVisible(false);
 		}
 		
 		
