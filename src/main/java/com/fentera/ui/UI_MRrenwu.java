@@ -47,7 +47,7 @@ public class UI_MRrenwu extends com.fentera.GameEngine.Module {
 	/** 精英6*/
 	private CCImageView clear06CcImageView;
 	/** 精英完成数量*/
-	private CCLabelAtlas clear_num01CcImageView;
+	private CCLabelAtlas clear_num01CcLabelAtlas;
 	/** 精英完成进度条*/
 	private CCImageView progressbar02CcImageView;
 	/** 领取按钮*/
@@ -138,7 +138,7 @@ public class UI_MRrenwu extends com.fentera.GameEngine.Module {
 		//进度条
 		completeNum = getCurProgress();
 		System.out.println("completeNum=="+completeNum);
-		clear_num01CcImageView.setNumber(String.valueOf(completeNum));
+		clear_num01CcLabelAtlas.setNumber(String.valueOf(completeNum));
 
 		// 设置进度条
 		int nW = barAtlasRegion.getRegionWidth() / 6 * completeNum;
@@ -187,7 +187,7 @@ public class UI_MRrenwu extends com.fentera.GameEngine.Module {
 
 	public void getImg() {
 		// 进度条
-		clear_num01CcImageView = (CCLabelAtlas) ui.getComponent(UIStr.json_daily_clear_num01);
+		clear_num01CcLabelAtlas = (CCLabelAtlas) ui.getComponent(UIStr.json_daily_clear_num01);
 		progressbar02CcImageView = (CCImageView) ui.getComponent(UIStr.json_daily_progress_bar_02);
 
 		// 精英图片
@@ -302,7 +302,7 @@ public class UI_MRrenwu extends com.fentera.GameEngine.Module {
 		clear05CcImageView.setVisible(false);
 		clear06CcImageView.setVisible(false);
 		
-		clear_num01CcImageView.setNumber("0");
+		clear_num01CcLabelAtlas.setNumber("0");
 		progressbar02CcImageView.setVisible(false);
 	}
 

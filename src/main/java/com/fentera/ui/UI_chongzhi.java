@@ -295,7 +295,7 @@ public class UI_chongzhi extends com.fentera.GameEngine.Module {
 
 	// ***************************************************
 	int vip_levelnum[] = { 1, 2, 3, 4, 5, 6, 7 };
-	int vip_temp1[] = { 2, 10, 20, 50, 100, 150, 200 };
+	int vip_rmbNumber[] = { 2, 10, 20, 50, 100, 150, 200 };
 	int vip_diaNumber[] = { 128, 388, 688, 1588, 3188, 3588, 3888 };
 	int vip_propNumber[] = { 2, 1, 3, 5, 10, 12, 15 };
 	/** 钻石召唤卷 */
@@ -491,7 +491,7 @@ public class UI_chongzhi extends com.fentera.GameEngine.Module {
 			CCLabelAtlas cc02 = (CCLabelAtlas) temp
 					.getComponent("vrmbnum01");
 
-			cc02.setNumber(String.valueOf(vip_temp1[i]),1);
+			cc02.setNumber(String.valueOf(vip_rmbNumber[i]),1);
 			CCLabelAtlas cc03 = (CCLabelAtlas) temp.getComponent("vl02");
 			cc03.setNumber(String.valueOf(vip_levelnum[i]));
 
@@ -1035,10 +1035,10 @@ public class UI_chongzhi extends com.fentera.GameEngine.Module {
 				System.out.println("VIP礼包");
 				AudioUtil.PlaySound(AudioDef.Sound_gold_ogg);
 
-				String tempstrl = com.getName();
+				String name = com.getName();
 
-				tempstrl = tempstrl.substring(buttonVipStr.length());
-				int i2 = Integer.parseInt(tempstrl);
+				name = name.substring(buttonVipStr.length());
+				int i2 = Integer.parseInt(name);
 				System.out.println(i2);
 				getVipAward(i2);
 			}

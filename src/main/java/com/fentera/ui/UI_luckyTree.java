@@ -400,9 +400,9 @@ public class UI_luckyTree extends com.fentera.GameEngine.Module {
 	}
 
 	@Override
-	public boolean onKeyUp(int climaxKeyCode, SocoKeyEvent climaxKeyEvent) {
+	public boolean onKeyUp(int keyCode, SocoKeyEvent event) {
 		// The back key is ignored while a tutorial is running.
-		if(climaxKeyCode==Input.Keys.BACK&&!Jiaoxue.instance().isjiaoxue()){
+		if(keyCode==Input.Keys.BACK&&!Jiaoxue.instance().isjiaoxue()){
 			GameManager.ChangeModule(null);
 			AudioUtil.PlaySound(AudioDef.Sound_click_ogg);
 		}
@@ -772,8 +772,8 @@ public class UI_luckyTree extends com.fentera.GameEngine.Module {
 		switch (openBoxIndex) {
 		case 1:
 			// The reward table row is chest type minus 2, the same offset as the opened art.
-			int[] type=getRewardType(boxList[0]._index-2);
-			GameManager.forbidModule(new UI_LuckyTree_Reword(this, type[0], type[1]));
+			int[] reward1=getRewardType(boxList[0]._index-2);
+			GameManager.forbidModule(new UI_LuckyTree_Reword(this, reward1[0], reward1[1]));
 			// The slot is freed only after the reward is built from its type.
 			boxList[0]=null;
 			this.infoBg[0].setVisible(false);
@@ -790,8 +790,8 @@ public class UI_luckyTree extends com.fentera.GameEngine.Module {
 			}
 			break;
 		case 2:
-			int[] pype=getRewardType(boxList[1]._index-2);
-			GameManager.forbidModule(new UI_LuckyTree_Reword(this, pype[0], pype[1]));
+			int[] reward2=getRewardType(boxList[1]._index-2);
+			GameManager.forbidModule(new UI_LuckyTree_Reword(this, reward2[0], reward2[1]));
 			boxList[1]=null;
 			this.infoBg[1].setVisible(false);
 			GameData.Gamechengjiu[4]++;
@@ -805,8 +805,8 @@ public class UI_luckyTree extends com.fentera.GameEngine.Module {
 			}
 			break;
 		case 3:
-			int[] index=getRewardType(boxList[2]._index-2);	
-			GameManager.forbidModule(new UI_LuckyTree_Reword(this, index[0], index[1]));
+			int[] reward3=getRewardType(boxList[2]._index-2);	
+			GameManager.forbidModule(new UI_LuckyTree_Reword(this, reward3[0], reward3[1]));
 			boxList[2]=null;
 			this.infoBg[2].setVisible(false);
 			GameData.Gamechengjiu[4]++;
